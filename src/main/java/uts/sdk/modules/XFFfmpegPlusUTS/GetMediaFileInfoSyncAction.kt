@@ -1,0 +1,17 @@
+package uts.sdk.modules.XFFfmpegPlusUTS
+
+import com.arthenica.ffmpegkit.FFprobeKit
+
+internal object GetMediaFileInfoSyncAction : (path: String) -> Any {
+  override fun invoke(path:String):Any {
+			val session = FFprobeKit.getMediaInformation(path);
+			// Probes synchronously; a null mediaInformation is the only case that returns the fail
+			// result.
+			if(session.mediaInformation == null){
+				return GetMediaFileInfoSyncFailResult();
+			}else{
+				val mediaInformation = session.mediaInformation;
+				return GetMediaFileInfoSyncSuccessResult(mediaInformation);
+			}
+  }
+}

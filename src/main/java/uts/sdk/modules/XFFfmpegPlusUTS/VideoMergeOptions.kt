@@ -1,0 +1,53 @@
+package uts.sdk.modules.XFFfmpegPlusUTS
+
+import io.dcloud.uts.JsonNotNull
+import io.dcloud.uts.UTSObject
+
+/**
+ * Options for merging videoPath with audioPath into targetPath. All three paths are required and
+ * non-null; the seven callbacks, from start to complete, default to null and are optional.
+ */
+open class VideoMergeOptions(
+    /**
+     * video路径
+     */
+    @JsonNotNull
+    var videoPath: String,
+    /**
+     * audio文件路径
+     */
+    @JsonNotNull
+    var audioPath: String,
+    /**
+     * 文件输出地址
+     */
+    @JsonNotNull
+    var targetPath: String,
+    /**
+     * 开始合成回调
+     */
+    var start: ((res: Object) -> Unit)? = null,
+    /**
+     * 合成成功回调
+     */
+    var success: ((res: Object) -> Unit)? = null,
+    /**
+     * 取消合成回调
+     */
+    var cancel: ((res: Object) -> Unit)? = null,
+    /**
+     * 合成失败回调
+     */
+    var fail: ((res: Object) -> Unit)? = null,
+    /**
+     * 日志回调
+     */
+    var log: ((res: Object) -> Unit)? = null,
+    /**
+     * 合成统计回调
+     */
+    var statistics: ((res: Object) -> Unit)? = null,
+    /** 合成结束回调*/
+    var complete: ((res: Object) -> Unit)? = null
+) : UTSObject() {
+}

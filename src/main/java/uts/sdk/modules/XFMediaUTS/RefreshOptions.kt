@@ -1,0 +1,16 @@
+package uts.sdk.modules.XFMediaUTS
+
+import io.dcloud.uts.JsonNotNull
+import io.dcloud.uts.UTSObject
+
+/**
+ * Success and complete both receive the same map with path and the URI as a string.
+ */
+open class RefreshOptions (
+    @JsonNotNull
+    var path: String,
+    var mimeType: String? = null,
+    var success: ((res: Any) -> Unit)? = null,
+    var fail: ((res: Any) -> Unit)? = null,
+    var complete: ((res: Any) -> Unit)? = null,
+) : UTSObject()
