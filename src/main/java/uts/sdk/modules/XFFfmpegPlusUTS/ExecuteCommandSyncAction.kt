@@ -3,7 +3,7 @@ package uts.sdk.modules.XFFfmpegPlusUTS
 import com.arthenica.ffmpegkit.FFmpegKit
 import com.arthenica.ffmpegkit.ReturnCode
 
-internal object ExecuteCommandSyncAction : (cmd: String) -> Any {
+internal object ExecuteCommandSyncAction : (String) -> Any {
   override fun invoke(cmd:String):Any {
 			// Blocks the calling thread until the command finishes.
 			val session = FFmpegKit.execute(cmd);

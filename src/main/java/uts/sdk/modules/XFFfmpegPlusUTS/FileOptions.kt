@@ -11,9 +11,9 @@ open class FileOptions(
     @JsonNotNull
     var path: String,
     /** 执行成功回调*/
-    var success: ((res: Object) -> Unit)? = null,
+    var success: ((res: Any) -> Unit)? = null,
     /** 执行失败回调*/
-    var fail: ((res: Object) -> Unit)? = null,
+    var fail: ((res: Any) -> Unit)? = null,
     /** 执行完成回调*/
-    var complete: ((res: Object) -> Unit)? = null
+    var complete: ((res: Any) -> Unit)? = null
 ) : UTSObject() {}

@@ -2,7 +2,7 @@ package uts.sdk.modules.XFFfmpegPlusUTS
 
 import com.arthenica.ffmpegkit.FFprobeKit
 
-internal object GetMediaFileInfoAction : (options: FileOptions) -> Unit {
+internal object GetMediaFileInfoAction : (FileOptions) -> Unit {
   override fun invoke(options:FileOptions) {
     val session = FFprobeKit.getMediaInformation(options.path);
     // A null mediaInformation is the only failure signal; fail and complete get the same object.

@@ -2,7 +2,7 @@ package uts.sdk.modules.XFFfmpegPlusUTS
 
 import com.arthenica.ffmpegkit.FFprobeKit
 
-internal object GetMediaFileInfoSyncAction : (path: String) -> Any {
+internal object GetMediaFileInfoSyncAction : (String) -> Any {
   override fun invoke(path:String):Any {
 			val session = FFprobeKit.getMediaInformation(path);
 			// Probes synchronously; a null mediaInformation is the only case that returns the fail

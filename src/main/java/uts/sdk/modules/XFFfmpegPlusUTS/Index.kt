@@ -19,13 +19,10 @@ val executeCommandSync = fun(cmd: String): Any? {
 };
 
 val stopCommand = fun(options: StopCommandOptions) {
-  // sessionId arrives as a JS number and is converted to the Long that FFmpegKit uses for session
-  // ids.
-  FFmpegKit.cancel(options.sessionId.toLong())
-  // success and complete fire right after the cancel request, before the session stops; that
-  // session's own callback reports the cancel later.
-  options.success?.invoke(UTSJSONObject())
-  options.complete?.invoke(UTSJSONObject())
+  // Cancels the session with that id, or every session when the id is absent or -1; success and
+  // complete fire right after the cancel request, before the session stops; that session's own
+  // callback reports the cancel later.
+  StopCommandAction(options)
 };
 
 /**

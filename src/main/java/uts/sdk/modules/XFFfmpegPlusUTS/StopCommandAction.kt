@@ -4,7 +4,7 @@ import com.arthenica.ffmpegkit.FFmpegKit
 
 import io.dcloud.uts.UTSJSONObject
 
-internal object StopCommandAction : (options: StopCommandOptions) -> Unit {
+internal object StopCommandAction : (StopCommandOptions) -> Unit {
   override fun invoke(options:StopCommandOptions) {
 			// -1 (or no id) cancels every running session
 			val sessionId = (options.sessionId) ?: (-1);

@@ -7,8 +7,8 @@ open class StopCommandOptions (
    //会话Id
    var sessionId: Number? = null,
    //成功回调
-   var success: ((res: Object) -> Unit)? = null,
+   var success: ((res: Any) -> Unit)? = null,
    //完成回调
-   var complete: ((res: Object) -> Unit)? = null
+   var complete: ((res: Any) -> Unit)? = null
 ): UTSObject(){
 }

@@ -26,28 +26,28 @@ open class VideoMergeOptions(
     /**
      * 开始合成回调
      */
-    var start: ((res: Object) -> Unit)? = null,
+    var start: ((res: Any) -> Unit)? = null,
     /**
      * 合成成功回调
      */
-    var success: ((res: Object) -> Unit)? = null,
+    var success: ((res: Any) -> Unit)? = null,
     /**
      * 取消合成回调
      */
-    var cancel: ((res: Object) -> Unit)? = null,
+    var cancel: ((res: Any) -> Unit)? = null,
     /**
      * 合成失败回调
      */
-    var fail: ((res: Object) -> Unit)? = null,
+    var fail: ((res: Any) -> Unit)? = null,
     /**
      * 日志回调
      */
-    var log: ((res: Object) -> Unit)? = null,
+    var log: ((res: Any) -> Unit)? = null,
     /**
      * 合成统计回调
      */
-    var statistics: ((res: Object) -> Unit)? = null,
+    var statistics: ((res: Any) -> Unit)? = null,
     /** 合成结束回调*/
-    var complete: ((res: Object) -> Unit)? = null
+    var complete: ((res: Any) -> Unit)? = null
 ) : UTSObject() {
 }

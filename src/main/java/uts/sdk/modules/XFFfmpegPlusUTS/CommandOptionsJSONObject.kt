@@ -1,0 +1,15 @@
+package uts.sdk.modules.XFFfmpegPlusUTS
+
+import io.dcloud.uts.UTSCallback
+import io.dcloud.uts.UTSJSONObject
+
+open class CommandOptionsJSONObject : UTSJSONObject() {
+    lateinit var cmd: String
+    var start: UTSCallback? = null
+    var success: UTSCallback? = null
+    var cancel: UTSCallback? = null
+    var fail: UTSCallback? = null
+    var log: UTSCallback? = null
+    var statistics: UTSCallback? = null
+    var complete: UTSCallback? = null
+}
