@@ -3,6 +3,7 @@ package uts.sdk.modules
 import example.Call
 import java.io.File
 import org.json.JSONObject
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
@@ -29,8 +30,14 @@ class FFmpegJobsTest {
     /** A command that runs until it is cancelled, and its session id. */
     private fun endless(): Pair<Call, Long> {
         val call = Call("executeCommand", options("cmd" to "-re -f lavfi -i anullsrc -f null -"))
-        while (call.callbacks.none { it.first == "log" }) Thread.sleep(10)
+        val deadline = System.currentTimeMillis() + 30_000
+        while (call.callbacks.none { it.first == "log" } && System.currentTimeMillis() < deadline) Thread.sleep(10)
         return call to call.payload("log").getLong("sessionId")
+    }
+
+    @After
+    fun stopAll() {
+        Call("stopCommand", options())
     }
 
     @Test
