@@ -83,7 +83,7 @@ class ExampleHost {
  */
 class Call(val name: String, options: Any, print: Boolean = false) {
     val callbacks = CopyOnWriteArrayList<Pair<String, Any?>>()
-    private val ends = LinkedBlockingQueue<String>()
+    private val arrived = LinkedBlockingQueue<String>()
     val returned: Any? = run {
         val function = listOf("XFFfmpegPlusUTS", "XFMediaUTS", "fzGetmedia")
             .flatMap { Class.forName("uts.sdk.modules.$it.IndexKt").methods.asList() }
@@ -97,7 +97,7 @@ class Call(val name: String, options: Any, print: Boolean = false) {
                 field.set(jsObject, UTSCallback { res ->
                     if (print) println("$name.${field.name}: $res")
                     callbacks.add(field.name to res)
-                    if (field.name in setOf("success", "fail", "cancel")) ends.add(field.name)
+                    arrived.add(field.name)
                 })
             } else if ((options as JSONObject).has(field.name)) {
                 field.set(jsObject, options.get(field.name))
@@ -106,8 +106,17 @@ class Call(val name: String, options: Any, print: Boolean = false) {
         function.invoke(null, jsObject)
     }
 
+    /** The first of these callbacks that arrives after those already awaited, or null when none came in time. */
+    fun await(vararg names: String, seconds: Long = 60): String? {
+        val deadline = System.nanoTime() + TimeUnit.SECONDS.toNanos(seconds)
+        while (true) {
+            val next = arrived.poll(deadline - System.nanoTime(), TimeUnit.NANOSECONDS) ?: return null
+            if (next in names) return next
+        }
+    }
+
     /** The first of success, fail or cancel, or null when none came in time. */
-    fun end(seconds: Long = 60): String? = ends.poll(seconds, TimeUnit.SECONDS)
+    fun end(seconds: Long = 60): String? = await("success", "fail", "cancel", seconds = seconds)
 
     /** What the first of these callbacks got, as JavaScript reads it. */
     fun payload(callback: String) = JSONObject(callbacks.first { it.first == callback }.second.toString())

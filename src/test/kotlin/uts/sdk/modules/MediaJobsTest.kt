@@ -46,6 +46,7 @@ class MediaJobsTest {
             val call = Call("mediaRefresh", JSONObject(mapOf("path" to path)))
             assertEquals("success", call.end())
             assertEquals(path, call.payload("success").getString("path"))
+            assertEquals("complete", call.await("complete"))
             assertEquals(call.payload("success").toString(), call.payload("complete").toString())
             call.payload("success").getString("uri")
         }
