@@ -27,7 +27,7 @@ public abstract class Session {
     private ReturnCode returnCode;
     private String failStackTrace;
     private Process process;
-    private boolean cancelled;
+    private volatile boolean cancelled;
 
     Session() {
         running.put(sessionId, this);
@@ -75,12 +75,13 @@ public abstract class Session {
 
     /** Runs the program and waits; every line it writes goes to log, ffmpeg's progress lines to statistics too. */
     void run(String program, String[] args, Consumer<Log> log, Consumer<Statistics> statistics) {
+        List<String> arguments = Arrays.asList(args);
         List<String> command = new ArrayList<>(List.of(program));
         // Each line names its level unless the command sets a log level of its own.
-        if (!Arrays.asList(args).contains("-v") && !Arrays.asList(args).contains("-loglevel")) {
+        if (!arguments.contains("-v") && !arguments.contains("-loglevel")) {
             command.addAll(List.of("-loglevel", "level+info"));
         }
-        command.addAll(Arrays.asList(args));
+        command.addAll(arguments);
         try {
             synchronized (this) {
                 if (!cancelled) {
