@@ -32,12 +32,13 @@ class ExampleHost {
         startDevice()
         val calls = JSONArray(File(System.getProperty("calls")).readText())
         for (i in 0 until calls.length()) {
-            val name = calls.getJSONObject(i).getString("call")
-            val options = calls.getJSONObject(i).get("options")
+            val call = calls.getJSONObject(i)
+            val name = call.getString("call")
+            val options = call.get("options")
             if (name == "getVideoInfo" || name == "getAudioInfo") reportDecoders((options as JSONObject).getString("src"))
-            val call = Call(name, options, print = true)
-            if (name.endsWith("Sync")) println("$name: ${call.returned}")
-            else if (call.end() == null) println("$name: no success, fail or cancel within 60 s")
+            val run = Call(name, options, print = true)
+            if (name.endsWith("Sync")) println("$name: ${run.returned}")
+            else if (run.end() == null) println("$name: no success, fail or cancel within 60 s")
         }
     }
 

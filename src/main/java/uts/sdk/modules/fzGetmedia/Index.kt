@@ -39,12 +39,12 @@ val getImageInfo = fun(options: GetImageInfoOptions) {
 		val bounds = BitmapFactory.Options()
 		bounds.inJustDecodeBounds = true
 		BitmapFactory.decodeFile(options.src, bounds)
-		val orientation = ExifInterface(options.src).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL)
 		if (bounds.outWidth <= 0) null else GetImageInfoSuccess(
 			width = bounds.outWidth,
 			height = bounds.outHeight,
 			path = options.src,
-			orientation = exifOrientations.getOrElse(orientation) { "up" },
+			orientation = exifOrientations.getOrElse(
+				ExifInterface(options.src).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL)) { "up" },
 			type = typeOf(bounds.outMimeType)
 		)
 	}
