@@ -35,6 +35,12 @@ class FFmpegJobsTest {
         return call to call.payload("log").getLong("sessionId")
     }
 
+    /** complete comes once, after the end, and not for each log line or statistics update. */
+    private fun assertCompletesOnce(call: Call) {
+        assertEquals("complete", call.await("complete"))
+        assertEquals(1, call.callbacks.count { it.first == "complete" })
+    }
+
     @After
     fun stopAll() {
         Call("stopCommand", options())
@@ -47,6 +53,7 @@ class FFmpegJobsTest {
         assertTrue(call.callbacks.any { it.first == "log" && JSONObject(it.second.toString()).getString("message").contains("Output #0") })
         assertTrue(call.callbacks.filter { it.first == "statistics" }.any { JSONObject(it.second.toString()).getDouble("time") >= 1000 })
         assertTrue(File(path("a.mp3")).length() > 0)
+        assertCompletesOnce(call)
     }
 
     @Test
@@ -80,6 +87,7 @@ class FFmpegJobsTest {
         val target = path("ab.mp3")
         val call = Call("audioMerge", options("onePath" to tone("a.mp3", 1), "twoPath" to tone("b.mp3", 2), "targetPath" to target))
         assertEquals("success", call.end())
+        assertCompletesOnce(call)
         assertEquals(3.0, probe(target).getJSONObject("format").getDouble("duration"), 0.2)
     }
 
@@ -89,6 +97,7 @@ class FFmpegJobsTest {
         val target = path("av.mp4")
         val call = Call("videoMerge", options("videoPath" to video, "audioPath" to tone("a.mp3", 1), "targetPath" to target))
         assertEquals("success", call.end())
+        assertCompletesOnce(call)
         val streams = probe(target).getJSONArray("streams")
         assertEquals(listOf("h264", "aac"), (0 until streams.length()).map { streams.getJSONObject(it).getString("codec_name") })
     }
@@ -116,5 +125,6 @@ class FFmpegJobsTest {
         val call = Call("executeFFprobeCommand", options("cmd" to "-show_format ${tone("a.mp3", 1)}"))
         assertEquals("success", call.end())
         assertTrue(call.callbacks.any { it.first == "log" && it.second.toString().contains("format_name=mp3") })
+        assertCompletesOnce(call)
     }
 }

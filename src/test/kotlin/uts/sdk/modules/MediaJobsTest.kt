@@ -3,6 +3,7 @@ package uts.sdk.modules
 import android.media.ExifInterface
 import android.media.MediaFormat
 import android.media.MediaMetadataRetriever
+import com.android.internal.os.BackgroundThread
 import example.Call
 import example.ExampleHost
 import java.awt.image.BufferedImage
@@ -17,6 +18,7 @@ import org.junit.Test
 import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaExtractor
 import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import org.robolectric.shadows.util.DataSource
@@ -41,9 +43,12 @@ class MediaJobsTest {
     @Test
     fun mediaRefreshScansEachFileIntoTheMediaStore() {
         ExampleHost.startDevice()
-        val uris = listOf("a.png", "b.png").map { name ->
-            val path = file(name)
-            val call = Call("mediaRefresh", JSONObject(mapOf("path" to path)))
+        // Both refreshes connect before either scan runs on the scanner's thread.
+        val scanner = shadowOf(BackgroundThread.getHandler().looper).apply { pause() }
+        val paths = listOf(file("a.png"), file("b.png"))
+        val calls = paths.map { Call("mediaRefresh", JSONObject(mapOf("path" to it))) }
+        scanner.unPause()
+        val uris = paths.zip(calls).map { (path, call) ->
             assertEquals("success", call.end())
             assertEquals(path, call.payload("success").getString("path"))
             assertEquals("complete", call.await("complete"))
@@ -52,6 +57,11 @@ class MediaJobsTest {
         }
         assertTrue(uris.all { it.startsWith("content://media/") })
         assertNotEquals(uris[0], uris[1])
+
+        val missing = Call("mediaRefresh", JSONObject(mapOf("path" to File(dir.root, "missing.png").path)))
+        assertEquals("fail", missing.end())
+        assertTrue(missing.payload("fail").isNull("uri"))
+        assertEquals("complete", missing.await("complete"))
     }
 
     @Test

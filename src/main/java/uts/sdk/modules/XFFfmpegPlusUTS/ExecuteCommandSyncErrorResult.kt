@@ -6,10 +6,11 @@ import com.arthenica.ffmpegkit.ReturnCode
 import io.dcloud.uts.UTSJSONObject
 
 /**
- * Returned for any code that is neither success nor cancel; evenType is always onError.
+ * Returned for any code that is neither success nor cancel, or for none (errCode null); evenType
+ * is always onError.
  */
-class ExecuteCommandSyncErrorResult (returnCode: ReturnCode, session: FFmpegSession) : UTSJSONObject() {
+class ExecuteCommandSyncErrorResult (returnCode: ReturnCode?, session: FFmpegSession) : UTSJSONObject() {
   var evenType:String = "onError";
-  var errCode:Int = returnCode.getValue();
+  var errCode:Int? = returnCode?.getValue();
   var failStackTrace:String? = session.getFailStackTrace();
   }

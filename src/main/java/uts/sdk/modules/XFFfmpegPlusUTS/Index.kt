@@ -61,11 +61,12 @@ val getMediaFileInfoSync = fun(path: String): Any? {
  * the option callbacks.
  */
 fun executeCommand(options: CommandOptions){
+  options.start?.invoke(UTSJSONObject())
   FFmpegKit.executeAsync(options.cmd, {session ->
-    val returnCode = session.getReturnCode() as ReturnCode;
+    val returnCode = session.getReturnCode() as ReturnCode?;
     
-    // The cast above throws if the session has no return code; success and cancel carry an empty
-    // object, while fail carries the code and the stack trace.
+    // A session without a return code goes to fail with a null code; success and cancel carry an
+    // empty object, while fail carries the code and the stack trace.
     if(ReturnCode.isSuccess(returnCode)){
       options.success?.invoke(UTSJSONObject())
       options.complete?.invoke(UTSJSONObject())
@@ -74,7 +75,7 @@ fun executeCommand(options: CommandOptions){
       options.complete?.invoke(UTSJSONObject())
     }else{
       val res = object : UTSJSONObject() {
-        var code = returnCode.getValue()
+        var code = returnCode?.getValue()
         var msg = session.getFailStackTrace()
       }
       options.fail?.invoke(res)
@@ -87,9 +88,6 @@ fun executeCommand(options: CommandOptions){
       var message = log.getMessage()
     }
     options.log?.invoke(obj)
-    // complete also runs for every log line and every statistics update, so it fires many times
-    // per session, not once at the end; the same holds in every async wrapper below.
-    options.complete?.invoke(obj)
   }, {statistics ->
     val obj = object : UTSJSONObject() {
       var sessionId = statistics.getSessionId()
@@ -99,7 +97,6 @@ fun executeCommand(options: CommandOptions){
       var speed = statistics.getSpeed()
     }
     options.statistics?.invoke(obj)
-    options.complete?.invoke(obj)
   })
 }
 
@@ -116,10 +113,11 @@ fun audioMerge(options: AudioMergeOptions){
                     options.targetPath,
 
                     );
+  options.start?.invoke(UTSJSONObject())
   // Passing an argument array means paths containing spaces are not split, unlike the single
   // command string that executeCommand hands to FFmpegKit.
   FFmpegKit.executeWithArgumentsAsync(cmd.toTypedArray(), {session ->
-    val returnCode = session.getReturnCode() as ReturnCode;
+    val returnCode = session.getReturnCode() as ReturnCode?;
     if(ReturnCode.isSuccess(returnCode)){
       options.success?.invoke(UTSJSONObject())
       options.complete?.invoke(UTSJSONObject())
@@ -128,7 +126,7 @@ fun audioMerge(options: AudioMergeOptions){
       options.complete?.invoke(UTSJSONObject())
     }else{
       val res = object : UTSJSONObject() {
-        var code = returnCode.getValue()
+        var code = returnCode?.getValue()
         var msg = session.getFailStackTrace()
       }
       options.fail?.invoke(res)
@@ -141,7 +139,6 @@ fun audioMerge(options: AudioMergeOptions){
       var message = log.getMessage()
     }
     options.log?.invoke(obj)
-    options.complete?.invoke(obj)
   }, {statistics ->
     val obj = object : UTSJSONObject() {
       var sessionId = statistics.getSessionId()
@@ -151,7 +148,6 @@ fun audioMerge(options: AudioMergeOptions){
       var speed = statistics.getSpeed()
     }
     options.statistics?.invoke(obj)
-    options.complete?.invoke(obj)
   }
   )
 }
@@ -173,8 +169,9 @@ fun videoMerge(options: VideoMergeOptions){
                     "experimental",
                     options.targetPath
                     );
+  options.start?.invoke(UTSJSONObject())
   FFmpegKit.executeWithArgumentsAsync(cmd.toTypedArray(), {session ->
-    val returnCode = session.getReturnCode() as ReturnCode;
+    val returnCode = session.getReturnCode() as ReturnCode?;
     if(ReturnCode.isSuccess(returnCode)){
       options.success?.invoke(UTSJSONObject())
       options.complete?.invoke(UTSJSONObject())
@@ -183,7 +180,7 @@ fun videoMerge(options: VideoMergeOptions){
       options.complete?.invoke(UTSJSONObject())
     }else{
       val res = object : UTSJSONObject() {
-        var code = returnCode.getValue()
+        var code = returnCode?.getValue()
         var msg = session.getFailStackTrace()
       }
       options.fail?.invoke(res)
@@ -196,7 +193,6 @@ fun videoMerge(options: VideoMergeOptions){
       var message = log.getMessage()
     }
     options.log?.invoke(obj)
-    options.complete?.invoke(obj)
   }, {statistics ->
     val obj = object : UTSJSONObject() {
       var sessionId = statistics.getSessionId()
@@ -206,7 +202,6 @@ fun videoMerge(options: VideoMergeOptions){
       var speed = statistics.getSpeed()
     }
     options.statistics?.invoke(obj)
-    options.complete?.invoke(obj)
   }
   )
 }
@@ -216,8 +211,9 @@ fun videoMerge(options: VideoMergeOptions){
  * commands.
  */
 fun executeFFprobeCommand(options: CommandOptions){
+  options.start?.invoke(UTSJSONObject())
   FFprobeKit.executeAsync(options.cmd, {session ->
-    val returnCode = session.getReturnCode() as ReturnCode;
+    val returnCode = session.getReturnCode() as ReturnCode?;
     if(ReturnCode.isSuccess(returnCode)){
       options.success?.invoke(UTSJSONObject())
       options.complete?.invoke(UTSJSONObject())
@@ -226,7 +222,7 @@ fun executeFFprobeCommand(options: CommandOptions){
       options.complete?.invoke(UTSJSONObject())
     }else{
       val res = object : UTSJSONObject() {
-        var code = returnCode.getValue()
+        var code = returnCode?.getValue()
         var msg = session.getFailStackTrace()
       }
       options.fail?.invoke(res)
@@ -239,7 +235,6 @@ fun executeFFprobeCommand(options: CommandOptions){
       var message = log.getMessage()
     }
     options.log?.invoke(obj)
-    options.complete?.invoke(obj)
   })
 }
 

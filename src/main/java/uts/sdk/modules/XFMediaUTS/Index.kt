@@ -13,25 +13,29 @@ val mediaRefresh = fun(options:RefreshOptions) {
 
 	// Throws if no uni activity exists; the activity is the scanner's context.
 	val uniActivity = UTSAndroid.getUniActivity()!!
-	mediaScanner = MediaScannerConnection(uniActivity,object: MediaScannerConnection.MediaScannerConnectionClient {
+	// Each refresh scans and disconnects on its own connection, even when another has started since.
+	lateinit var connection: MediaScannerConnection
+	connection = MediaScannerConnection(uniActivity,object: MediaScannerConnection.MediaScannerConnectionClient {
 		override fun onMediaScannerConnected(){
-			mediaScanner?.scanFile(options.path, options.mimeType ?: "")
+			connection.scanFile(options.path, options.mimeType ?: "")
 		}
-		override fun onScanCompleted(path: String, uri: Uri) {
-			// The connection is released before callbacks run, so the next refresh starts from
-			// null.
-			mediaScanner?.disconnect()
-			mediaScanner = null
+		override fun onScanCompleted(path: String, uri: Uri?) {
+			// The connection is released before callbacks run, and when no refresh has started
+			// since, the next one starts from null.
+			connection.disconnect()
+			if (mediaScanner === connection) mediaScanner = null
 			val obj = Map<String,Any?>()
 			obj.set("path",path)
-			obj.set("uri",uri.toString())
-			options.success?.invoke(obj)
+			obj.set("uri",uri?.toString())
+			// The scanner gives no uri for a file it could not index.
+			if (uri != null) options.success?.invoke(obj) else options.fail?.invoke(obj)
 			options.complete?.invoke(obj)
 		}
 	}
 	)
+	mediaScanner = connection
 	// Scanning starts in onMediaScannerConnected, only after this connection succeeds.
-	mediaScanner?.connect()
+	connection.connect()
 }
 
 fun mediaRefreshByJs(options:RefreshOptionsJSONObject) {

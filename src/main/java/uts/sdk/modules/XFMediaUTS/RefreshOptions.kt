@@ -4,7 +4,8 @@ import io.dcloud.uts.JsonNotNull
 import io.dcloud.uts.UTSObject
 
 /**
- * Success and complete both receive the same map with path and the URI as a string.
+ * Success, or fail when the file could not be indexed, and complete receive the same map with path
+ * and the URI as a string (null on fail).
  */
 open class RefreshOptions (
     @JsonNotNull
