@@ -63,7 +63,7 @@ val getMediaFileInfoSync = fun(path: String): Any? {
 fun executeCommand(options: CommandOptions){
   options.start?.invoke(UTSJSONObject())
   FFmpegKit.executeAsync(options.cmd, {session ->
-    val returnCode = session.getReturnCode() as ReturnCode?;
+    val returnCode = session.getReturnCode();
     
     // A session without a return code goes to fail with a null code; success and cancel carry an
     // empty object, while fail carries the code and the stack trace.
@@ -117,7 +117,7 @@ fun audioMerge(options: AudioMergeOptions){
   // Passing an argument array means paths containing spaces are not split, unlike the single
   // command string that executeCommand hands to FFmpegKit.
   FFmpegKit.executeWithArgumentsAsync(cmd.toTypedArray(), {session ->
-    val returnCode = session.getReturnCode() as ReturnCode?;
+    val returnCode = session.getReturnCode();
     if(ReturnCode.isSuccess(returnCode)){
       options.success?.invoke(UTSJSONObject())
       options.complete?.invoke(UTSJSONObject())
@@ -171,7 +171,7 @@ fun videoMerge(options: VideoMergeOptions){
                     );
   options.start?.invoke(UTSJSONObject())
   FFmpegKit.executeWithArgumentsAsync(cmd.toTypedArray(), {session ->
-    val returnCode = session.getReturnCode() as ReturnCode?;
+    val returnCode = session.getReturnCode();
     if(ReturnCode.isSuccess(returnCode)){
       options.success?.invoke(UTSJSONObject())
       options.complete?.invoke(UTSJSONObject())
@@ -213,7 +213,7 @@ fun videoMerge(options: VideoMergeOptions){
 fun executeFFprobeCommand(options: CommandOptions){
   options.start?.invoke(UTSJSONObject())
   FFprobeKit.executeAsync(options.cmd, {session ->
-    val returnCode = session.getReturnCode() as ReturnCode?;
+    val returnCode = session.getReturnCode();
     if(ReturnCode.isSuccess(returnCode)){
       options.success?.invoke(UTSJSONObject())
       options.complete?.invoke(UTSJSONObject())
