@@ -11,8 +11,7 @@ internal object GetMediaFileInfoAction : (FileOptions) -> Unit {
        options.fail?.invoke(result);
        options.complete?.invoke(result);
     }else{
-      val mediaInformation = session.mediaInformation;
-       val result = GetMediaFileInfoSuccessResult(mediaInformation);
+       val result = GetMediaFileInfoSuccessResult(session.mediaInformation);
        options.success?.invoke(result);
        // complete always runs last, after success or fail.
        options.complete?.invoke(result);

@@ -10,8 +10,7 @@ internal object GetMediaFileInfoSyncAction : (String) -> Any {
 			if(session.mediaInformation == null){
 				return GetMediaFileInfoSyncFailResult();
 			}else{
-				val mediaInformation = session.mediaInformation;
-				return GetMediaFileInfoSyncSuccessResult(mediaInformation);
+				return GetMediaFileInfoSyncSuccessResult(session.mediaInformation);
 			}
   }
 }

@@ -7,7 +7,7 @@ import io.dcloud.uts.UTSJSONObject
 internal object StopCommandAction : (StopCommandOptions) -> Unit {
   override fun invoke(options:StopCommandOptions) {
 			// -1 (or no id) cancels every running session
-			val sessionId = (options.sessionId) ?: (-1);
+			val sessionId = options.sessionId ?: -1;
 			if(sessionId == -1){
 				FFmpegKit.cancel();
 			}else{
